@@ -4,6 +4,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import ixmeren.utils.SysUtils;
 
 /**
@@ -22,9 +25,17 @@ public class ErrorResult {
 	 */
 	private String errmsg;
 	
-	public ErrorResult(int errCode, String errmsg){
+	@JsonCreator
+	public ErrorResult(@JsonProperty("errCode") int errCode, @JsonProperty("errMsg") String errmsg){
 		this.errcode = errCode;
 		this.errmsg = errmsg;
+	}
+
+	/**
+	 * 由异常生成：PsCoreRuntimeException 取其错误编码，其他异常为 UNDEFINED
+	 */
+	public ErrorResult(Throwable e){
+		this(e instanceof PsCoreRuntimeException ? ((PsCoreRuntimeException) e).getExceptionCode() : PsCoreExceptionCode.UNDEFINED, e.getMessage());
 	}
 	
 	public int geterrCode() {

@@ -111,11 +111,13 @@ public class PublishScanner implements BeanFactoryPostProcessor, ApplicationCont
                                     }
                                 }
                             }
+                            ServicePublishController.addPublishItem(new PublishDefinition(svrName, name, svrType, methodDefinitionMap, svrDescription));
+                            logger.debug("publish service:" + svrName + " [" + svrType.getName() + "].");
                         } catch (Throwable err) {
+                            // A repeated name is logged and this bean is not published, so the
+                            // service published first keeps its methods.
                             logger.error("publish service error:" + err.getMessage());
                         }
-                        ServicePublishController.addPublishItem(new PublishDefinition(svrName, name, svrType, methodDefinitionMap, svrDescription));
-                        logger.debug("publish service:" + svrName + " [" + svrType.getName() + "].");
                     }
                 }
             } catch (Throwable e) {

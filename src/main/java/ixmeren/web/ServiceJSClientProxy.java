@@ -161,15 +161,15 @@ public class ServiceJSClientProxy {
             builder.append("\r\n");
             builder.append("function "+domainName+" (opts={}) {\r\n");
             // List and DataPacket properties are wrapped in their own generated constructors;
-            // other properties take the opts value or the type's default. Field names get a
-            // capital first letter, e.g. userName becomes this.UserName.
+            // other properties take the opts value or the type's default. With option 0 field
+            // names get a capital first letter, e.g. userName becomes this.UserName.
             for (PropertyDescriptor prop : props) {
                 if(NorDataList.class.isAssignableFrom(prop.getPropertyType()))
-                    builder.append("   this." + getPropName(prop.getName(),0) + " = new " + prop.getPropertyType().getSimpleName() + "(opts." + prop.getName() + ")  || new "+prop.getPropertyType().getSimpleName()+"();\r\n");
+                    builder.append("   this." + getPropName(prop.getName(),option) + " = new " + prop.getPropertyType().getSimpleName() + "(opts." + prop.getName() + ")  || new "+prop.getPropertyType().getSimpleName()+"();\r\n");
                 else if(DataPacket.class.isAssignableFrom(prop.getPropertyType()))
-                    builder.append("   this." + getPropName(prop.getName(),0) + " = new " + prop.getPropertyType().getSimpleName() + "(opts." + prop.getName() + ") || new "+prop.getPropertyType().getSimpleName()+"();\r\n");
+                    builder.append("   this." + getPropName(prop.getName(),option) + " = new " + prop.getPropertyType().getSimpleName() + "(opts." + prop.getName() + ") || new "+prop.getPropertyType().getSimpleName()+"();\r\n");
                 else
-                    builder.append("   this." + getPropName(prop.getName(),0) + " = " + "opts." + getPropName(prop.getName(),0) + " || " + getVueDefault(toVueType(prop.getPropertyType())) + ";\r\n");
+                    builder.append("   this." + getPropName(prop.getName(),option) + " = " + "opts." + getPropName(prop.getName(),option) + " || " + getVueDefault(toVueType(prop.getPropertyType())) + ";\r\n");
             }
             builder.append("}\r\n");
             builder.append("\r\n");

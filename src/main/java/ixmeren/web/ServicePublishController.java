@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.RestController;
 import ixmeren.account.ISessionManager;
 import ixmeren.account.LoginUser;
 import ixmeren.core.PsCoreRuntimeException;
-import ixmeren.data.ErrorResult;
+import ixmeren.core.ErrorResult;
 import ixmeren.serviceex.IUserAutherSvr;
 import ixmeren.utils.ConvertUtils;
 import ixmeren.utils.SpringUtil;
@@ -123,11 +123,11 @@ public class ServicePublishController {
             // the method, not the reflection wrapper.
             ErrorResult error = new ErrorResult(e.getTargetException() == null ? e : e.getTargetException());
             result = "{\"error_respone\": " + SysUtils.toJson(error) + "}";
-            throw new PsCoreRuntimeException(e);
+            return result;
         } catch (Exception e) {
             ErrorResult error = new ErrorResult(e);
             result = "{\"error_respone\": " + SysUtils.toJson(error) + "}";
-            throw new PsCoreRuntimeException(e);
+            return result;
         }
     }
 

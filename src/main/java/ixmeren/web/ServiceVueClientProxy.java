@@ -134,9 +134,10 @@ public class ServiceVueClientProxy {
             objProps.put(genericClass.getSimpleName(), genericClass);
             builder.append("\r\n");
             builder.append("export class " + domainCls.getSimpleName() + " extends NorDataList {\r\n");
-            builder.append("    constructor() {\r\n");
+            // list is the JSON of the list, {_Items:[...]}; absent, the list starts empty.
+            builder.append("    constructor(list) {\r\n");
             builder.append("        super();\r\n");
-            builder.append("        for(const item of list._Items){\r\n");
+            builder.append("        for(const item of (list && list._Items) || []){\r\n");
             // The element class name is the list's simple name minus its last four characters. For
             // example, "UserList" gives "User". This assumes list classes end in a four-letter
             // suffix.

@@ -19,7 +19,7 @@ import org.apache.log4j.Logger;
 
 import ixmeren.core.PsCoreRuntimeException;
 import ixmeren.data.DataPacket;
-import ixmeren.data.ErrorResult;
+import ixmeren.core.ErrorResult;
 import ixmeren.utils.ConvertUtils;
 import ixmeren.utils.FileUtils;
 import ixmeren.utils.SysUtils;
@@ -59,18 +59,18 @@ public class HttpServiceClient {
                 response = response.substring("{error_respone:".length());
                 response = response.substring(0, response.length() - 1);
                 ErrorResult error = (ErrorResult) SysUtils.fromJson(response, ErrorResult.class);
-                throw new PsCoreRuntimeException(error.getMsg(), error.getCode());
+                throw new PsCoreRuntimeException(error.geterrMsg(), error.geterrCode());
             } else if (response.startsWith("{\"error_respone\":")) {
                 response = response.substring("{\"error_respone\":".length());
                 response = response.substring(0, response.length() - 1);
                 ErrorResult error = (ErrorResult) SysUtils.fromJson(response, ErrorResult.class);
-                throw new PsCoreRuntimeException(error.getMsg(), error.getCode());
+                throw new PsCoreRuntimeException(error.geterrMsg(), error.geterrCode());
             } else {
                 Object result;
                 // void yields "OK". DataPacket and String are parsed as JSON, so a String reply
                 // arrives quoted. int uses parseInt and fails on non-numeric text. boolean is
-                // false for anything but "true", ignoring case. Any other type, including Integer,
-                // gets the raw trimmed text.
+                // false for anything but "true", ignoring case. Any other type, such as long,
+                // Integer, BigDecimal or a list, is read as JSON into the declared type.
                 if(cls.equals(void.class)){
                     result = "OK";
                 }else if (DataPacket.class.isAssignableFrom(cls)) {
@@ -82,7 +82,7 @@ public class HttpServiceClient {
                 } else if (boolean.class.isAssignableFrom(cls)) {
                     result = Boolean.parseBoolean(response);
                 } else {
-                    result = response;
+                    result = SysUtils.fromJson(response, cls);
                 }
                 return result;
             }

@@ -1,0 +1,7 @@
+package ixmeren.core;
+
+/**
+ * 事件参数基类
+ */
+public class EventArgs {
+}
