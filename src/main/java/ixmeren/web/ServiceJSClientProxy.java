@@ -145,7 +145,7 @@ public class ServiceJSClientProxy {
             builder.append("function "+domainCls.getSimpleName()+"  (opts={}) {\r\n");
             // The element constructor name is the list class name minus its last four characters,
             // e.g. UserList gives User, so list class names must end in a four-character suffix.
-            builder.append("   this._Items = new Array().concat(opts._Items) || new Array().push(new "+domainCls.getSimpleName().substring(0,domainCls.getSimpleName().length()-4)+");\r\n");
+            builder.append("   this._Items = new Array().concat(opts._Items || []) || new Array().push(new "+domainCls.getSimpleName().substring(0,domainCls.getSimpleName().length()-4)+");\r\n");
             builder.append("}\r\n");
             builder.append("\r\n");
         }else {

@@ -138,10 +138,7 @@ public class ServiceVueClientProxy {
             builder.append("    constructor(list) {\r\n");
             builder.append("        super();\r\n");
             builder.append("        for(const item of (list && list._Items) || []){\r\n");
-            // The element class name is the list's simple name minus its last four characters. For
-            // example, "UserList" gives "User". This assumes list classes end in a four-letter
-            // suffix.
-            builder.append("           this.append(new " + domainCls.getSimpleName().substring(0, domainCls.getSimpleName().length() - 4) + "(item));\r\n");
+            builder.append("           this.append(new " + genericClass.getSimpleName() + "(item));\r\n");
             builder.append("        }\r\n");
             builder.append("    }\r\n");
             builder.append("}\r\n");

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.util.ReflectionTestUtils;
@@ -43,7 +46,7 @@ class ClientGeneratorTest extends SpringTestBase {
     @Test
     void jqueryDomainFollowsTheNameOption() {
         String capitalized = get("/NotifyMsgService.sjs/SmsStates");
-        assertContainsAll(capitalized, "function SmsStates  (opts={}) {", "this._Items = new Array().concat(opts._Items)",
+        assertContainsAll(capitalized, "function SmsStates  (opts={}) {", "this._Items = new Array().concat(opts._Items || [])",
                 "function SmsState (opts={}) {", "this.Mob = opts.Mob || '';");
         assertContainsAll(get("/NotifyMsgService.sjs/ChanelAttrib?option=1"), "function ChanelAttrib (opts={}) {", "this.url = opts.url || '';");
         assertEquals("不支持的参数类型[2].", get("/NotifyMsgService.sjs/ChanelAttrib?option=2"));
@@ -107,5 +110,12 @@ class ClientGeneratorTest extends SpringTestBase {
                 "for(const item of (list && list._Items) || []){",
                 "this.append(new Dept(item));",
                 "this.childs = new DeptList(opts.childs)  || new DeptList();");
+        // SmsStates does not end in "List": its items are built with the class its output defines.
+        String smsStates = get("/NotifyMsgService.vjs/SmsStates?option=1");
+        Matcher built = Pattern.compile("new (\\w+)\\(").matcher(smsStates);
+        while (built.find()) {
+            assertTrue(smsStates.contains("class " + built.group(1) + " "), built.group() + " is not defined in:\n" + smsStates);
+        }
+        assertContainsAll(smsStates, "this.append(new SmsState(item));");
     }
 }
