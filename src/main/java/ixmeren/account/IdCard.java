@@ -333,13 +333,10 @@ public class IdCard extends DataPacket {
 			mob = s.mob;
 			name = s.name;
 			// photo and regDate are copied into new objects, so later edits to the source's array
-			// or Date do not reach this one. If the source holds null, this object keeps its own
-			// value instead of becoming null.
-			if(s.photo != null)
-				photo = s.photo.clone();
+			// or Date do not reach this one. A null in the source becomes null here.
+			photo = s.photo == null ? null : s.photo.clone();
 			race = s.race;
-			if(s.regDate != null)
-				regDate = new Date(s.regDate.getTime());
+			regDate = s.regDate == null ? null : new Date(s.regDate.getTime());
 			sex = s.sex;
 			state = s.state;
 			validate = s.validate;

@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import com.thoughtworks.xstream.XStreamException;
 
+import ixmeren.account.IdCard;
 import ixmeren.core.PsCoreRuntimeException;
 import ixmeren.data.StringList;
 import ixmeren.db.QueryParameter;
@@ -91,6 +92,14 @@ class DataPacketTest {
         login.assignFrom(other);
         assertEquals("l", login.getLoginId());
         assertSame(time, login.getLoginTime());
+
+        // an IdCard takes the source's missing photo and date, not its own old ones
+        IdCard card = new IdCard();
+        card.setphoto(new byte[] {1});
+        card.setregDate(new Date(1000));
+        card.assignFrom(new IdCard());
+        assertNull(card.getphoto());
+        assertNull(card.getregDate());
     }
 
     @Test
