@@ -1,6 +1,7 @@
 package ixmeren;
 
 import java.util.Date;
+import java.util.List;
 
 import org.springframework.stereotype.Service;
 
@@ -59,5 +60,10 @@ public class EchoTestSvc implements IEchoTestSvc {
     @Authentication
     public String WhoAmI(String token) {
         return "welcome";
+    }
+
+    @Override
+    public List<String> Sorted(List<String> items) {
+        return items.stream().sorted().toList();
     }
 }

@@ -1,6 +1,7 @@
 package ixmeren;
 
 import java.util.Date;
+import java.util.List;
 
 import ixmeren.web.PublishMethod;
 import ixmeren.web.PublishService;
@@ -39,4 +40,7 @@ public interface IEchoTestSvc {
 
     @PublishMethod
     String WhoAmI(String token);
+
+    @PublishMethod
+    List<String> Sorted(List<String> items);
 }

@@ -1,6 +1,7 @@
 package ixmeren.entrprise.dynclass;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.net.URLDecoder;
@@ -130,6 +131,12 @@ public class DynamicCompilerEngine {
         JavaCompiler.CompilationTask task = compiler.getTask(null, fileManager, diagnostics, options, null, jfiles);
 
         boolean success = task.call();
+        // the output is already in memory, so the classpath files can be released
+        try {
+            fileManager.close();
+        } catch (IOException e) {
+            throw new PsCoreRuntimeException(e);
+        }
         if (success) {
             JavaClassObject jco = fileManager.getJavaClassObject();
             // A fresh loader for each compiled class, so the same name can be compiled again.

@@ -13,7 +13,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.log4j.Logger;
 
@@ -39,13 +40,12 @@ public class HttpServiceClient {
 
     /**
      * A null reply is treated as empty. PsCoreRuntimeException passes through unchanged; every
-     * other Throwable is wrapped in one. A new client is created per call.
+     * other Throwable is wrapped in one. A new client is created per call and closed after it.
      */
     public Object invokeService(String methodName, Map<String, Object> params, Class cls) {
 
-        HttpClient client = new DefaultHttpClient();
         String response;
-        try {
+        try (CloseableHttpClient client = HttpClients.createDefault()) {
 
             response = getResponse(client, this.serviceUrl, methodName, params);
             if(response==null) {

@@ -112,14 +112,10 @@ public class HttpServiceProxyFactory {
 
             for (int i = 0; i < paramTypes.length; i++) {
                 String paramType = paramTypes[i].getCanonicalName();
-                // The raw Class carries no actual type arguments, so the declared variables are
-                // written instead, e.g. java.util.Map<K,V>.
-                if (paramTypes[i].getTypeParameters().length > 0) {
-                    paramType += "<";
-                    for (int j = 0; j < paramTypes[i].getTypeParameters().length; j++) {
-                        paramType += paramTypes[i].getTypeParameters()[j].getName() + (j < paramTypes[i].getTypeParameters().length - 1 ? "," : "");
-                    }
-                    paramType += ">";
+                // A generic parameter is written with its actual type arguments, e.g.
+                // java.util.List<java.lang.String>, as the interface declares it.
+                if (!(method.getGenericParameterTypes()[i] instanceof Class)) {
+                    paramType = method.getGenericParameterTypes()[i].getTypeName();
                 }
                 builder.append(paramType).append(" ").append(paramNames == null ? "arg" + Integer.toString(i) : paramNames[i]).append(i == paramTypes.length - 1 ? "" : ",");
             }
@@ -134,8 +130,8 @@ public class HttpServiceProxyFactory {
             }
 
             // Void methods drop the return and pass void.class, which the client answers with
-            // "OK".
-            builder.append("        ").append(returnType.equals("void")?"":"return ("+returnType+")").append("invokeService(\"").append(method.getName()).append("\", __params,").append(returnType).append(".class);").append("\r\n");
+            // "OK". The class literal is the erased return type, e.g. java.util.List.class.
+            builder.append("        ").append(returnType.equals("void")?"":"return ("+returnType+")").append("invokeService(\"").append(method.getName()).append("\", __params,").append(method.getReturnType().getCanonicalName()).append(".class);").append("\r\n");
             builder.append("    }").append("\r\n");
         }
 

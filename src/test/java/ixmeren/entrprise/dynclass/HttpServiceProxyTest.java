@@ -5,16 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import ixmeren.IEchoTestSvc;
 import ixmeren.SpringTestBase;
+import ixmeren.TestServers;
 import ixmeren.core.PsCoreExceptionCode;
 import ixmeren.core.PsCoreRuntimeException;
 import ixmeren.service.INotifyMsgService;
@@ -50,6 +56,8 @@ class HttpServiceProxyTest extends SpringTestBase {
         root.setChilds(new DeptList(List.of(a)));
         DeptList childs = echo.GetChilds(root);
         assertEquals("a", childs.getItems().get(0).getDeptName());
+        // generic parameter and return types
+        assertEquals(List.of("a", "b"), echo.Sorted(List.of("b", "a")));
     }
 
     @Test
@@ -63,6 +71,26 @@ class HttpServiceProxyTest extends SpringTestBase {
         PsCoreRuntimeException unknown = assertThrows(PsCoreRuntimeException.class, () -> wrongService.Hello("x"));
         assertEquals("没有找到方法[Hello].", unknown.getMessage());
         assertEquals(PsCoreExceptionCode.UNDEFINED, unknown.getExceptionCode());
+    }
+
+    @Test
+    void failedCallsCloseTheirConnectionsAndStalledCallsTimeOut() throws Exception {
+        HttpServiceClient missing = new HttpServiceClient(TestServers.stubUrl + "/Nothing.assx");
+        int before = openFiles();
+        for (int i = 0; i < 30; i++) {
+            assertThrows(PsCoreRuntimeException.class, () -> missing.invokeService("Any", Map.of(), String.class));
+        }
+        assertTrue(openFiles() - before < 10, "connections left open: " + (openFiles() - before));
+
+        try (ServerSocket silent = new ServerSocket(0)) {
+            HttpServiceClient stalled = new HttpServiceClient("http://localhost:" + silent.getLocalPort() + "/Svc.assx");
+            assertTimeoutPreemptively(Duration.ofSeconds(30),
+                    () -> assertThrows(PsCoreRuntimeException.class, () -> stalled.invokeService("Any", Map.of(), String.class)));
+        }
+    }
+
+    private static int openFiles() {
+        return new File("/proc/self/fd").list().length;
     }
 
     @Test
