@@ -37,9 +37,10 @@ public class RedisCacheConfig extends CachingConfigurerSupport {
                                 .fromSerializer(new JsonRedisSerializer()));
 
         //登录验证码Cache配置
+        //过期时间：5分钟
         RedisCacheConfiguration loginCodeCacheConfiguration = userCacheConfiguration
                 .prefixKeysWith("Cache.LoginCode")
-                .entryTtl(Duration.ofSeconds(1));
+                .entryTtl(Duration.ofSeconds(60 * 5));
 
         //设置cache名称
         Map<String,RedisCacheConfiguration> redisCacheConfigurationMap = new HashMap<>();
@@ -48,7 +49,7 @@ public class RedisCacheConfig extends CachingConfigurerSupport {
         // "admin" is stored as "Cache.LoginUsersadmin".
         redisCacheConfigurationMap.put("Cache.LoginUsers", userCacheConfiguration); //登录用户
         // Built from the user config, so it keeps the JSON serializer and the null refusal, and
-        // only swaps the prefix and the one-second TTL. The user config itself is left as it was.
+        // only swaps the prefix and the five-minute TTL. The user config itself is left as it was.
         redisCacheConfigurationMap.put("Cache.LoginCode", loginCodeCacheConfiguration); //验证码
 
         //生成Cache管理员

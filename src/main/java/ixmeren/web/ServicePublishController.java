@@ -132,12 +132,12 @@ public class ServicePublishController {
     }
 
     /**
-     * The session manager is tried first. The user service is the fallback, and a user without a
-     * login id counts as not logged in (null).
+     * The session manager, when there is one, is tried first. The user service is the fallback, and
+     * a user without a login id counts as not logged in (null).
      */
     private LoginUser getUserInfo(String token) {
         try {
-            LoginUser loginUser = sessionManager.GetUserInfo(token);
+            LoginUser loginUser = sessionManager == null ? null : sessionManager.GetUserInfo(token);
             if (loginUser == null) {
                 User user = userAutherSvr.GetUserDetail(token);
                 if (user != null) {

@@ -10,8 +10,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.Cache;
 import org.springframework.cache.CacheManager;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import ixmeren.SpringTestBase;
+import ixmeren.web.ServicePublishController;
 
 /**
  * The login check of @Authentication methods, with login users in the Redis cache.
@@ -26,6 +28,9 @@ class LoginCheckTest extends SpringTestBase {
 
     @Autowired
     private ISessionManager sessionManager;
+
+    @Autowired
+    private ServicePublishController controller;
 
     /** Stores a login user under its token, as the sign-in side does. */
     private LoginUser storeLoginUser(String token) {
@@ -45,6 +50,13 @@ class LoginCheckTest extends SpringTestBase {
         assertTrue(get("/EchoTestSvc.assx/WhoAmI?token=tok-unknown").contains("\"errMsg\":\"User is not logged in or the login has expired, please log in again.\""));
         // a token that only the sign-in service knows
         assertEquals("\"welcome\"", get("/EchoTestSvc.assx/WhoAmI?token=admin"));
+        // without a session manager the sign-in service still answers
+        ReflectionTestUtils.setField(controller, "sessionManager", null);
+        try {
+            assertEquals("\"welcome\"", get("/EchoTestSvc.assx/WhoAmI?token=admin"));
+        } finally {
+            ReflectionTestUtils.setField(controller, "sessionManager", sessionManager);
+        }
     }
 
     @Test
@@ -57,6 +69,10 @@ class LoginCheckTest extends SpringTestBase {
 
         assertEquals("User tok-json", sessionManager.GetUserInfo("tok-json").getName());
         assertNull(sessionManager.GetUserInfo("tok-none"));
+
+        // a login code lives long enough to be typed in
+        cacheManager.getCache("Cache.LoginCode").put("13800000001", "1234");
+        assertTrue(redis.getExpire("Cache.LoginCode13800000001") > 60);
 
         Cache cache = cacheManager.getCache("Cache.LoginUsers");
         assertThrows(IllegalArgumentException.class, () -> cache.put("tok-null", null));
