@@ -64,7 +64,7 @@ public class ServiceJSClientProxy {
                 String host = hostdomain;
                 if (!host.endsWith("/")) host = host + "/";
                 if (!StringHelper.isNullOrEmpty(request.getServletContext().getContextPath()))
-                    host = host + request.getServletContext().getContextPath() + "/";
+                    host = host + request.getServletContext().getContextPath().substring(1) + "/";
                 domain = host;
             }
             return buildSvrJSClient(publishDefinition, domain);
@@ -165,9 +165,9 @@ public class ServiceJSClientProxy {
             // names get a capital first letter, e.g. userName becomes this.UserName.
             for (PropertyDescriptor prop : props) {
                 if(NorDataList.class.isAssignableFrom(prop.getPropertyType()))
-                    builder.append("   this." + getPropName(prop.getName(),option) + " = new " + prop.getPropertyType().getSimpleName() + "(opts." + prop.getName() + ")  || new "+prop.getPropertyType().getSimpleName()+"();\r\n");
+                    builder.append("   this." + getPropName(prop.getName(),option) + " = new " + prop.getPropertyType().getSimpleName() + "(opts." + getPropName(prop.getName(),option) + ")  || new "+prop.getPropertyType().getSimpleName()+"();\r\n");
                 else if(DataPacket.class.isAssignableFrom(prop.getPropertyType()))
-                    builder.append("   this." + getPropName(prop.getName(),option) + " = new " + prop.getPropertyType().getSimpleName() + "(opts." + prop.getName() + ") || new "+prop.getPropertyType().getSimpleName()+"();\r\n");
+                    builder.append("   this." + getPropName(prop.getName(),option) + " = new " + prop.getPropertyType().getSimpleName() + "(opts." + getPropName(prop.getName(),option) + ") || new "+prop.getPropertyType().getSimpleName()+"();\r\n");
                 else
                     builder.append("   this." + getPropName(prop.getName(),option) + " = " + "opts." + getPropName(prop.getName(),option) + " || " + getVueDefault(toVueType(prop.getPropertyType())) + ";\r\n");
             }
@@ -369,12 +369,13 @@ public class ServiceJSClientProxy {
         builder.append("\r\n");
         builder.append("\r\n");
         // useJsonp defaults to the cross-domain test on baseurl. An xdomain attribute on the last
-        // script element overrides it, and a name attribute replaces the global name; that element
-        // is this script's tag only while it loads synchronously.
+        // script element overrides it (any value but 'false' turns JSONP on), and a name
+        // attribute replaces the global name; that element is this script's tag only while it
+        // loads synchronously.
         builder.append("    " + className + ".useJsonp = isCrossDomain(baseurl);\r\n");
         builder.append("    var script = jQuery('script:last');\r\n");
         builder.append("    var xdomain = script.attr('xdomain');\r\n");
-        builder.append("    if (typeof(xdomain) == 'undefined'){" + className + ".useJsonp = isCrossDomain(baseurl);}else{" + className + ".useJsonp = !Boolean(xdomain);}\r\n");
+        builder.append("    if (typeof(xdomain) == 'undefined'){" + className + ".useJsonp = isCrossDomain(baseurl);}else{" + className + ".useJsonp = xdomain != 'false';}\r\n");
         builder.append("    var svrName = script.attr('name');\r\n");
         builder.append("    if (typeof(svrName) == 'undefined'){\r\n");
         builder.append("        window." + className + " = " + className + ";\r\n");

@@ -93,7 +93,7 @@ public class ServiceTSClientProxy {
     private String buildQueryParamDomainByCls(String domainName, Class domainCls) throws IllegalAccessException {
         StringBuilder builder = new StringBuilder();
         builder.append("//============ " + domainCls.getName() + " =============\r\n");
-        builder.append("import {QueryParameter} from '../../base/QueryParameter';\r\n");
+        builder.append("import {QueryParameter} from '../base/QueryParameter';\r\n");
         builder.append("\r\n");
 
         builder.append("export class " + domainName + " extends QueryParameter {\r\n");

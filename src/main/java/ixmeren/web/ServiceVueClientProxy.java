@@ -74,7 +74,7 @@ public class ServiceVueClientProxy {
         }
     }
 
-    private String buildDomain(PublishDefinition publishDefinition, String domain, int option) {
+    private synchronized String buildDomain(PublishDefinition publishDefinition, String domain, int option) {
         Map<String, Class> objTsTypes = getObjVueType(publishDefinition);
         // Domains are looked up by the JS type name derived from the service's return and
         // parameter types. Simple types cannot be requested.
@@ -82,7 +82,7 @@ public class ServiceVueClientProxy {
         Class domainCls = objTsTypes.get(domain);
 
         Set<String> outs = new HashSet<>();
-        // each generated file needs its own base imports
+        // each generated file needs its own base imports; synchronized, since flag is shared
         flag = false;
         try {
             return buildDomainByCls(domain, domainCls, outs, option);
@@ -158,7 +158,10 @@ public class ServiceVueClientProxy {
                 if (objProps.containsKey(tsType)) continue;
 
                 objProps.put(tsType, prop.getPropertyType());
-                builder.append("import {" + tsType + "} from './" + tsType + "';\r\n");
+                // Classes generated into this same output are not imported; importing one would
+                // declare its name twice.
+                if (prop.getPropertyType().getName().startsWith(key_name))
+                    builder.append("import {" + tsType + "} from './" + tsType + "';\r\n");
             }
             builder.append("\r\n");
             builder.append("export class " + domainName + " extends DataPacket {\r\n");
@@ -175,9 +178,9 @@ public class ServiceVueClientProxy {
                     builder.append("        this." + getPropName(prop.getName(), option) + " = new " + prop.getPropertyType().getSimpleName() + "(opts." + getPropName(prop.getName(), option) + ") || new " + prop.getPropertyType().getSimpleName() + "();\r\n");
                     continue;
                 }
-                // The generated code uses ||, so a supplied 0, '' or false is replaced by the
-                // type's default. For example, opts.Age = 0 yields null.
-                builder.append("        this." + getPropName(prop.getName(), option) + " = opts." + getPropName(prop.getName(), option) + " || " + getVueDefault(toVueType(prop.getPropertyType())) + ";\r\n");
+                // The generated code uses ??, so only a missing or null value takes the type's
+                // default; a supplied 0 stays 0.
+                builder.append("        this." + getPropName(prop.getName(), option) + " = opts." + getPropName(prop.getName(), option) + " ?? " + getVueDefault(toVueType(prop.getPropertyType())) + ";\r\n");
             }
             builder.append("    }\r\n");
             builder.append("}\r\n");

@@ -9,6 +9,8 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.util.ReflectionTestUtils;
 
 import ixmeren.SpringTestBase;
@@ -38,6 +40,10 @@ class ClientGeneratorTest extends SpringTestBase {
         ReflectionTestUtils.setField(jsClientProxy, "hostdomain", "https://api.example.test");
         try {
             assertTrue(get("/NotifyMsgService.sjs").contains("var baseurl = 'https://api.example.test/NotifyMsgService.assx';"));
+            MockServletContext context = new MockServletContext();
+            context.setContextPath("/app");
+            assertTrue(jsClientProxy.getSvrClient(new MockHttpServletRequest(context), "NotifyMsgService")
+                    .contains("var baseurl = 'https://api.example.test/app/NotifyMsgService.assx';"));
         } finally {
             ReflectionTestUtils.setField(jsClientProxy, "hostdomain", "");
         }
@@ -49,6 +55,7 @@ class ClientGeneratorTest extends SpringTestBase {
         assertContainsAll(capitalized, "function SmsStates  (opts={}) {", "this._Items = new Array().concat(opts._Items || [])",
                 "function SmsState (opts={}) {", "this.Mob = opts.Mob || '';");
         assertContainsAll(get("/NotifyMsgService.sjs/ChanelAttrib?option=1"), "function ChanelAttrib (opts={}) {", "this.url = opts.url || '';");
+        assertContainsAll(get("/EchoTestSvc.sjs/Dept"), "this.Childs = new DeptList(opts.Childs)");
         assertEquals("不支持的参数类型[2].", get("/NotifyMsgService.sjs/ChanelAttrib?option=2"));
     }
 
@@ -83,6 +90,7 @@ class ClientGeneratorTest extends SpringTestBase {
     @Test
     void queryParameterBecomesConstantsAndSetterMethods() {
         assertContainsAll(get("/AutherQueryExSvr.sts/UserAttribQueryPara"),
+                "import {QueryParameter} from '../base/QueryParameter';",
                 "export class UserAttribQueryPara extends QueryParameter {",
                 "_QueryAttr_LoginId = 'LoginId';",
                 "setParamByTags_Range(low:number, high:number): void {",
@@ -117,5 +125,15 @@ class ClientGeneratorTest extends SpringTestBase {
             assertTrue(smsStates.contains("class " + built.group(1) + " "), built.group() + " is not defined in:\n" + smsStates);
         }
         assertContainsAll(smsStates, "this.append(new SmsState(item));");
+    }
+
+    @Test
+    void vueDomainDeclaresEachNameOnceAndKeepsZero() {
+        String dept = get("/EchoTestSvc.vjs/Dept?option=1");
+        Matcher imported = Pattern.compile("import \\{(\\w+)\\}").matcher(dept);
+        while (imported.find()) {
+            assertFalse(dept.contains("class " + imported.group(1) + " "), imported.group() + " is also declared in:\n" + dept);
+        }
+        assertContainsAll(dept, "export class DeptList extends NorDataList {", "this.status = opts.status ?? null;");
     }
 }
