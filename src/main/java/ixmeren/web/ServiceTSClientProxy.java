@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Parameter;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -104,7 +105,7 @@ public class ServiceTSClientProxy {
         Field[] fields = domainCls.getFields();
         for (Field field : fields) {
             // only public static final fields
-            if (field.getModifiers() != 25) continue;
+            if (field.getModifiers() != (Modifier.PUBLIC | Modifier.STATIC | Modifier.FINAL)) continue;
             // The field is static, so the object argument to get() is ignored. The value is
             // written between single quotes as its toString().
             builder.append("    _" + field.getName() + " = '" + field.get(domainCls) + "';\r\n");
