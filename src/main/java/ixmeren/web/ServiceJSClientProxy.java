@@ -115,8 +115,7 @@ public class ServiceJSClientProxy {
      * uses. Classes under java.* and names already in outs yield an empty string.
      */
     private String buildDomainByCls(String domainName, Class domainCls, Set<String> outs,int option) throws Exception {
-        String key_name = "java.";
-        if(outs.contains(domainName) || domainCls.getName().startsWith(key_name)) return "";
+        if(outs.contains(domainName) || domainCls.getName().startsWith("java.")) return "";
         outs.add(domainName);
         PropertyUtilsBean propertyUtilsBean = new PropertyUtilsBean();
         PropertyDescriptor[] descriptors = propertyUtilsBean.getPropertyDescriptors(domainCls);

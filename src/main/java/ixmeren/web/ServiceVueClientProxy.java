@@ -82,8 +82,8 @@ public class ServiceVueClientProxy {
         Class domainCls = objTsTypes.get(domain);
 
         Set<String> outs = new HashSet<>();
-        // each generated file needs its own base imports; synchronized, since flag is shared
-        flag = false;
+        // each generated file needs its own base imports; synchronized, since the field is shared
+        baseImportsWritten = false;
         try {
             return buildDomainByCls(domain, domainCls, outs, option);
         } catch (Exception err) {
@@ -91,13 +91,12 @@ public class ServiceVueClientProxy {
         }
     }
 
-    boolean flag = false;
+    boolean baseImportsWritten = false;
     private String buildDomainByCls(String domainName, Class domainCls, Set<String> outs, int option) throws Exception {
-        String key_name = "java.";
         // Names already in outs are skipped so each class is written once per response. This also
         // stops recursion when types refer to each other. Classes whose names start with "java."
         // are never generated.
-        if (outs.contains(domainName) || domainCls.getName().startsWith(key_name)) return "";
+        if (outs.contains(domainName) || domainCls.getName().startsWith("java.")) return "";
 
         outs.add(domainName);
 
@@ -144,10 +143,10 @@ public class ServiceVueClientProxy {
             builder.append("}\r\n");
         } else {
             builder.append("//============ " + domainCls.getName() + " =============\r\n");
-            if (!flag) {
+            if (!baseImportsWritten) {
                 builder.append("import {DataPacket} from '@/base/DataPacket';\r\n");
                 builder.append("import {NorDataList} from '@/base/NorDataList';\r\n");
-                flag = true;
+                baseImportsWritten = true;
             }
 
             for (PropertyDescriptor prop : props) {
@@ -160,7 +159,7 @@ public class ServiceVueClientProxy {
                 objProps.put(tsType, prop.getPropertyType());
                 // Classes generated into this same output are not imported; importing one would
                 // declare its name twice.
-                if (prop.getPropertyType().getName().startsWith(key_name))
+                if (prop.getPropertyType().getName().startsWith("java."))
                     builder.append("import {" + tsType + "} from './" + tsType + "';\r\n");
             }
             builder.append("\r\n");
