@@ -26,9 +26,7 @@ public class PsCoreExceptionHandler {
     @ResponseBody
     @ResponseStatus(value = HttpStatus.INTERNAL_SERVER_ERROR)
     public String handleSecurityException(Exception e) {
-        ErrorResult errResult = getErrorResult(e);
-        String errMsg = errResult.toString();
-        return errMsg;
+        return getErrorResult(e).toString();
     }
 
     private ErrorResult getErrorResult(Exception e) {
@@ -47,8 +45,7 @@ public class PsCoreExceptionHandler {
         }else {
         	msg = e.getMessage();
         }
-        ErrorResult errResult = new ErrorResult(code, msg);
-        return errResult;
+        return new ErrorResult(code, msg);
     }
 
 }

@@ -60,7 +60,6 @@ public class RedisCacheConfig extends CachingConfigurerSupport {
 
         // The non-locking writer sends each write straight to Redis without taking a cache lock
         // first.
-        RedisCacheManager cacheManager = new RedisCacheManager(redisCacheWriter, defaultCacheConfig, redisCacheConfigurationMap);
-        return cacheManager;
+        return new RedisCacheManager(redisCacheWriter, defaultCacheConfig, redisCacheConfigurationMap);
     }
 }

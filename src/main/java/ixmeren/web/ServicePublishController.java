@@ -122,12 +122,10 @@ public class ServicePublishController {
             // The service's own exception is unwrapped so the error describes the failure inside
             // the method, not the reflection wrapper.
             ErrorResult error = new ErrorResult(e.getTargetException() == null ? e : e.getTargetException());
-            result = "{\"error_respone\": " + SysUtils.toJson(error) + "}";
-            return result;
+            return "{\"error_respone\": " + SysUtils.toJson(error) + "}";
         } catch (Exception e) {
             ErrorResult error = new ErrorResult(e);
-            result = "{\"error_respone\": " + SysUtils.toJson(error) + "}";
-            return result;
+            return "{\"error_respone\": " + SysUtils.toJson(error) + "}";
         }
     }
 

@@ -110,8 +110,6 @@ public class DynamicCompilerEngine {
         AssertUtils.ThrowArgNullException(fullClassName, "fullClassName", true);
         AssertUtils.ThrowArgNullException(javaCode, "javaCode", true);
 
-        Class clazz = null;
-
         JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
         DiagnosticCollector<JavaFileObject> diagnostics = new DiagnosticCollector<JavaFileObject>();
         ClassFileManager fileManager = new ClassFileManager(compiler.getStandardFileManager(diagnostics, null, null));
@@ -142,8 +140,7 @@ public class DynamicCompilerEngine {
             // A fresh loader for each compiled class, so the same name can be compiled again.
             // Parenting it by the URLClassLoader lets generated code resolve application classes.
             DynamicClassLoader dynamicClassLoader = new DynamicClassLoader(parentClassLoader);
-            clazz = dynamicClassLoader.loadClass(fullClassName, jco);
-            return clazz;
+            return dynamicClassLoader.loadClass(fullClassName, jco);
         }
 
         String error = compilePrint(diagnostics).toString();

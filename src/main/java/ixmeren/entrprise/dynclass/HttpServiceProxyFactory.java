@@ -91,10 +91,9 @@ public class HttpServiceProxyFactory {
                 typeParameter = "<" + typeParameter + ">";
             }
 
-            String returnType;
             // Parameterized returns print as "java.util.List<java.lang.String>". Plain classes
             // print as "class x.y.Z", and primitives as "int".
-            returnType = method.getGenericReturnType().toString();
+            String returnType = method.getGenericReturnType().toString();
 
             // "class x.y.Z" / "interface x.y.Z" forms fall back to the canonical name
             if(returnType.contains(" ")){
