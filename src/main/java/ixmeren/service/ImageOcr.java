@@ -9,7 +9,8 @@ import org.apache.commons.codec.binary.Base64;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
@@ -39,8 +40,8 @@ public class ImageOcr extends ApplicationBase implements IImageOcr,IOCR {
     @Override
     public IdCard OcrIdCardWxImage(String mediaId, boolean isFront) {
         byte[] image;
-        try {
-            HttpResponse response = new DefaultHttpClient().execute(new HttpGet(wxMediaUrl + URLEncoder.encode(mediaId, StandardCharsets.UTF_8)));
+        try (CloseableHttpClient client = HttpClients.createDefault()) {
+            HttpResponse response = client.execute(new HttpGet(wxMediaUrl + URLEncoder.encode(mediaId, StandardCharsets.UTF_8)));
             if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 throw new PsCoreRuntimeException("获取图片失败:[" + response.getStatusLine().getStatusCode() + "]" + response.getStatusLine().getReasonPhrase());
             }
